@@ -8,9 +8,12 @@ import java.util.Map;
 
 import javax.annotation.Resource;
 import javax.faces.FacesException;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
+import javax.transaction.Status;
 import javax.transaction.UserTransaction;
 
 import net.sourceforge.rennonor.persistence.reflect.ClassFieldIntrospector;
@@ -18,7 +21,9 @@ import net.sourceforge.rennonor.persistence.reflect.ClassFieldIntrospector;
 import org.apache.commons.logging.Log;
 
 /**
- * em is filled only by container injection; nothing in this class assigns it.
+ * The default service. It is created with new, so no container injection fills em or ut: both are
+ * looked up in JNDI on first use, the EntityManager through the web app's persistence-context-ref
+ * named persistence/defaultPersistenceUnit. Writes run inside the UserTransaction.
  */
 public class J2EEPersistenceServiceLocator implements IPersistenceServiceLocator {
 
@@ -29,18 +34,19 @@ public class J2EEPersistenceServiceLocator implements IPersistenceServiceLocator
 	@PersistenceContext
 	private EntityManager em;
 	
-	@SuppressWarnings("unused")
 	@Resource
 	UserTransaction ut;
 	
-	ClassFieldIntrospector introspector; 
+	static ClassFieldIntrospector introspector; 
 	
 
 	public J2EEPersistenceServiceLocator() {
 		try {
-			// The introspector is loaded by name. Any failure to load or instantiate it aborts
-			// construction with a FacesException.
-			introspector=(ClassFieldIntrospector)Class.forName("net.sourceforge.rennonor.persistence.reflect.ClusterizedClassFieldIntrospector").newInstance();
+			// Unless setIntrospector set one, the introspector is loaded by name. Any failure to
+			// load or instantiate it aborts construction with a FacesException.
+			if (introspector==null) {
+				introspector=(ClassFieldIntrospector)Class.forName("net.sourceforge.rennonor.persistence.reflect.ClusterizedClassFieldIntrospector").newInstance();
+			}
 			
 		} catch (Exception e) {
 			throw new FacesException("Error BBDD",e);
@@ -52,13 +58,15 @@ public class J2EEPersistenceServiceLocator implements IPersistenceServiceLocator
 	@Override
 	public boolean create(Serializable o) throws FacesException{
 		try  {
+			getUserTransaction().begin();
 			this.getEntityManager().persist(o);
+			getUserTransaction().commit();
 			// Runs only after persist returns. An exception from either step is wrapped in a
 			// FacesException.
 			getIntrospector().clearFieldValues(o);
 			return true;
 		} catch (Exception e) {
-			throw new FacesException("Error BBDD",e);
+			throw rollback(e);
 		}
 	}
 
@@ -66,10 +74,12 @@ public class J2EEPersistenceServiceLocator implements IPersistenceServiceLocator
 	@Override
 	public Serializable update(Serializable o) {
 		try {
-			return getEntityManager().merge(o);
-
-		} finally {
-
+			getUserTransaction().begin();
+			Serializable merged = getEntityManager().merge(o);
+			getUserTransaction().commit();
+			return merged;
+		} catch (Exception e) {
+			throw rollback(e);
 		}
 	}
 
@@ -77,13 +87,30 @@ public class J2EEPersistenceServiceLocator implements IPersistenceServiceLocator
 	@Override
 	public boolean delete(Serializable o) {
 		try {
+			getUserTransaction().begin();
 			// remove needs a managed instance, so o is merged first. This lets a detached object
 			// coming from the view be deleted.
 			getEntityManager().remove(getEntityManager().merge(o));
-		} finally {
-
+			getUserTransaction().commit();
+		} catch (Exception e) {
+			throw rollback(e);
 		}
 		return true;
+	}
+
+	/**
+	 * Rolls back the transaction a failed write left open on this thread, if any, and wraps the
+	 * failure.
+	 */
+	private FacesException rollback(Exception e) {
+		try {
+			if (getUserTransaction().getStatus() != Status.STATUS_NO_TRANSACTION) {
+				getUserTransaction().rollback();
+			}
+		} catch (Exception rollbackFailure) {
+			e.addSuppressed(rollbackFailure);
+		}
+		return new FacesException("Error BBDD",e);
 	}
 
 
@@ -160,11 +187,25 @@ public class J2EEPersistenceServiceLocator implements IPersistenceServiceLocator
 	}
 
 	private EntityManager getEntityManager() {
+		if (em==null) {
+			em=(EntityManager)lookup(DEFAULT_PERSISTENCE_UNIT);
+		}
 		return em;
 	}
 
 	private UserTransaction getUserTransaction(){
-		return null;
+		if (ut==null) {
+			ut=(UserTransaction)lookup("java:comp/UserTransaction");
+		}
+		return ut;
+	}
+
+	private Object lookup(String name) {
+		try {
+			return new InitialContext().lookup(name);
+		} catch (NamingException e) {
+			throw new FacesException("Error BBDD",e);
+		}
 	}
 
 	public ClassFieldIntrospector getIntrospector() {
@@ -176,6 +217,7 @@ public class J2EEPersistenceServiceLocator implements IPersistenceServiceLocator
 	 * @param introspector
 	 */
 	public static void setIntrospector(ClassFieldIntrospector introspector) {
+		J2EEPersistenceServiceLocator.introspector=introspector;
 	}
 
 }

@@ -36,13 +36,15 @@ public class PersistenceServiceLocator implements IPersistenceServiceLocator {
 	@Resource
 	UserTransaction ut;
 
-	ClassFieldIntrospector introspector; 
+	static ClassFieldIntrospector introspector; 
 	
 	public PersistenceServiceLocator() {
 		try {
-			// The introspector is loaded by name. Any failure to load or instantiate it aborts
-			// construction with a FacesException.
-			introspector=(ClassFieldIntrospector)Class.forName("net.sourceforge.rennonor.persistence.reflect.ClusterizedClassFieldIntrospector").newInstance();
+			// Unless setIntrospector set one, the introspector is loaded by name. Any failure to
+			// load or instantiate it aborts construction with a FacesException.
+			if (introspector==null) {
+				introspector=(ClassFieldIntrospector)Class.forName("net.sourceforge.rennonor.persistence.reflect.ClusterizedClassFieldIntrospector").newInstance();
+			}
 		
 		} catch (Exception e) {
 			throw new FacesException("Error BBDD",e);
@@ -223,5 +225,6 @@ public class PersistenceServiceLocator implements IPersistenceServiceLocator {
 	}
 
 	public static void setIntrospector(ClassFieldIntrospector introspector) {
+		PersistenceServiceLocator.introspector=introspector;
 	}
 }

@@ -1,6 +1,7 @@
 package net.sourceforge.rennonor.jsf.bean;
 
 import java.io.Serializable;
+import java.util.Vector;
 
 import javax.faces.component.UIInput;
 import javax.faces.context.FacesContext;
@@ -8,7 +9,6 @@ import javax.faces.event.ActionEvent;
 
 import net.sourceforge.rennonor.persistence.IPersistenceServiceLocator;
 import net.sourceforge.rennonor.persistence.PersistenceServiceFactory;
-import net.sourceforge.rennonor.persistence.PersistenceServiceLocator;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -41,7 +41,7 @@ public abstract class CrudoController implements ICrudoController {
 
 	public void create(ActionEvent e) {
 		log.debug("Invocado Create");
-		new PersistenceServiceLocator().create(dto);
+		persistenceService.create(dto);
 		getModel().addRow(dto);
 		setEditable(false);
 		restore();
@@ -52,7 +52,7 @@ public abstract class CrudoController implements ICrudoController {
 	}
 
 	public void update(ActionEvent e) {
-		dto = new PersistenceServiceLocator().update(dto);
+		dto = persistenceService.update(dto);
 		
 		if (rowindex > -1)
 			getModel().updateRow(dto, rowindex);
@@ -63,7 +63,7 @@ public abstract class CrudoController implements ICrudoController {
 	}
 
 	public void delete(ActionEvent e) {
-		if (	new PersistenceServiceLocator().delete(dto)){ 
+		if (	persistenceService.delete(dto)){ 
 			if ( rowindex > -1){
 				getModel().removeSelectedRow(rowindex);
 			}
@@ -102,7 +102,7 @@ public abstract class CrudoController implements ICrudoController {
 	}
 
 	public void search(ActionEvent e) {
-		getModel().setWrappedData(persistenceService.getList(dto));
+		getModel().setWrappedData(persistenceService.getList(getDto()));
 	}
 	
 	public void cancel(ActionEvent e){
@@ -112,11 +112,13 @@ public abstract class CrudoController implements ICrudoController {
 	
 	public void choose(ActionEvent e){
 		setEditable(false);
-		// clean reloads the full list first; the wrapped data is then replaced with the single
-		// found dto.
+		// clean reloads the full list first; the wrapped data is then replaced with a list that
+		// holds only the found dto.
 		clean();
 		setDto(persistenceService.find(this.dto, this.uiinput.getValue()));
-		getModel().setWrappedData(dto);
+		Vector<Serializable> found = new Vector<Serializable>();
+		found.add(dto);
+		getModel().setWrappedData(found);
 	}
 	
 	

@@ -2,11 +2,13 @@ package net.sourceforge.rennonor.persistence.reflect;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -30,6 +32,47 @@ public class ClassFieldIntrospector {
 		return table;
 	}
 
+
+	/**
+	 * Search criteria held by o: one entry per persistent field (as getPersistentMehods names it)
+	 * whose value is neither null nor an empty String, valued {type name, field value}.
+	 */
+	@SuppressWarnings("unchecked")
+	public Map<String, Object[]> getFieldValuesFromObject(Object o) {
+		Map<String, Object[]> values = new HashMap<String, Object[]>();
+		Map<String, String> table = getPersistentMehods(o);
+		try {
+			for (Map.Entry<String, String> field : table.entrySet()) {
+				Object value = PropertyUtils.getNestedProperty(o, field.getKey());
+				if (value != null && !"".equals(value)) {
+					values.put(field.getKey(), new Object[] { field.getValue(), value });
+				}
+			}
+		} catch (Exception e) {
+			log.error(e);
+			throw new IllegalStateException(e);
+		}
+		return values;
+	}
+
+	/**
+	 * Sets to null each persistent field of o that holds an empty String, as an untouched JSF
+	 * input leaves it.
+	 */
+	@SuppressWarnings("unchecked")
+	public void clearFieldValues(Object o) {
+		Map<String, String> table = getPersistentMehods(o);
+		try {
+			for (String property : table.keySet()) {
+				if ("".equals(PropertyUtils.getNestedProperty(o, property))) {
+					PropertyUtils.setNestedProperty(o, property, null);
+				}
+			}
+		} catch (Exception e) {
+			log.error(e);
+			throw new IllegalStateException(e);
+		}
+	}
 
 	@SuppressWarnings("unchecked")
 	public Hashtable<String, String> getPersistentMehodTree(Object entity) {
