@@ -1,5 +1,6 @@
 package com.zensatra.jsf.converters;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 
 import javax.faces.component.UIComponent;
@@ -7,53 +8,84 @@ import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
 
 import net.sourceforge.rennonor.persistence.IPersistenceServiceLocator;
+import net.sourceforge.rennonor.persistence.PersistenceServiceFactory;
 
+import org.apache.commons.beanutils.ConversionException;
+import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 
+/**
+ * Converts the entities of a select to their idField value and back: the text is converted to the
+ * type of idField in className and the entity is fetched with the persistence service.
+ */
 public class DtoIdComboConverter implements Converter{
 	String className;
 	String idField;	
 	IPersistenceServiceLocator persistenceService;
 	Log log;	
 	public DtoIdComboConverter() {
-		throw new Error("Unresolved compilation problems: \n"
-				+ "	The import org.apache.commons.beanutils cannot be resolved\n"
-				+ "	ConversionException cannot be resolved to a type\n");
+		persistenceService = PersistenceServiceFactory.createDefaultPersistenceSevice();
+		log = LogFactory.getLog(getClass());
 	}
 
 	public Object getAsObject(FacesContext context, UIComponent component,
 			String value) {
-		throw new Error("Unresolved compilation problem: \n");
-
+		// An empty value is the select's "no selection" item.
+		if (value == null || value.length() == 0) {
+			return null;
+		}
+		log.debug(" Converting " + value + " to " + className);
+		try {
+			Class type = Class.forName(className);
+			Object id = ConvertUtils.convert(value, getField(type, idField).getType());
+			return persistenceService.find((Serializable) type.newInstance(), id);
+		} catch (ReflectiveOperationException e) {
+			throw new ConversionException(e);
+		}
 	}
 
 	public String getAsString(FacesContext context, UIComponent component,
 			Object value) {
-		throw new Error("Unresolved compilation problem: \n");
-
+		if (value == null) {
+			return "";
+		}
+		try {
+			return ConvertUtils.convert(getField(value.getClass(), idField).get(value));
+		} catch (IllegalAccessException e) {
+			throw new ConversionException(e);
+		}
 	}
 
 
 
 	public String getClassName() {
-		throw new Error("Unresolved compilation problem: \n");
+		return className;
 	}
 
 	public void setClassName(String className) {
-		throw new Error("Unresolved compilation problem: \n");
+		this.className = className;
 	}
 
 	public String getIdField() {
-		throw new Error("Unresolved compilation problem: \n");
+		return idField;
 	}
 
 	public void setIdField(String idField) {
-		throw new Error("Unresolved compilation problem: \n");
+		this.idField = idField;
 	}
 	
 	private Field getField(Class type,String name){
-		throw new Error("Unresolved compilation problem: \n"
-				+ "	ConversionException cannot be resolved to a type\n");
-
+		// The field may be declared in a superclass, such as a @MappedSuperclass holding the id.
+		for (Class c = type; c != null; c = c.getSuperclass()) {
+			try {
+				Field field = c.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException e) {
+				log.debug(" No field " + name + " in " + c);
+			}
+		}
+		throw new ConversionException("No field " + name + " in " + type);
 	}
 }

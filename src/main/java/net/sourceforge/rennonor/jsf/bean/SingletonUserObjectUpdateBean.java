@@ -1,5 +1,13 @@
 package net.sourceforge.rennonor.jsf.bean;
 
+import javax.faces.context.FacesContext;
+
+import org.apache.commons.beanutils.BeanUtils;
+
+/**
+ * CRUD bean for the signed-in user's own object: every dto it creates has its userPropertyName
+ * property set to the remote user, so the list, the search and new objects are that user's.
+ */
 public class SingletonUserObjectUpdateBean extends SinglePageCRUDBean{
 	/**
 	 * These fields hide the inherited ones. getOperation and isFormView from SinglePageCRUDBean
@@ -11,24 +19,24 @@ public class SingletonUserObjectUpdateBean extends SinglePageCRUDBean{
 	
 	public SingletonUserObjectUpdateBean() {
 		super();
-		throw new Error("Unresolved compilation problems: \n"
-				+ "	The import org.apache.commons.beanutils cannot be resolved\n"
-				+ "	BeanUtils cannot be resolved\n");
 	}
 
 	@Override
 	protected void initDto() {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "	BeanUtils cannot be resolved\n");
-
+		super.initDto();
+		try {
+			BeanUtils.setProperty(dto, userPropertyName, FacesContext.getCurrentInstance().getExternalContext().getRemoteUser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public String getUserPropertyName() {
-		throw new Error("Unresolved compilation problem: \n");
+		return userPropertyName;
 	}
 
 	public void setUserPropertyName(String userPropertyName) {
-		throw new Error("Unresolved compilation problem: \n");
+		this.userPropertyName = userPropertyName;
 	}
 	
 	

@@ -1,0 +1,37 @@
+package net.sourceforge.rennonor.test;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+
+@Entity
+public class Person extends Party {
+	@Column
+	String name;
+	@Column
+	Integer age;
+
+	public Person() {
+	}
+
+	public Person(String name, Integer age, String city) {
+		this.name = name;
+		this.age = age;
+		this.city = city;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public Integer getAge() {
+		return age;
+	}
+
+	public void setAge(Integer age) {
+		this.age = age;
+	}
+}
