@@ -11,7 +11,7 @@ public class PersistenceServiceFactory {
 
 	private static IPersistenceServiceLocator serviceLocator;
 	
-	public static IPersistenceServiceLocator createDefaultPersistenceSevice() {
+	public static synchronized IPersistenceServiceLocator createDefaultPersistenceSevice() {
 		// The first call creates the locator; every later call returns that same instance, so all
 		// callers share one service.
 		if (serviceLocator==null){

@@ -11,7 +11,7 @@ import javax.faces.FacesException;
 import javax.naming.NamingException;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
-import javax.persistence.PersistenceContext;
+import javax.persistence.PersistenceUnit;
 import javax.persistence.Query;
 import javax.transaction.UserTransaction;
 
@@ -28,7 +28,7 @@ public class PersistenceServiceLocator implements IPersistenceServiceLocator {
 	 private String persistenceUnitName;
 	 private Log log;
 
-	@PersistenceContext
+	@PersistenceUnit
 	private EntityManagerFactory emf;
 	
 	private EntityManager em;

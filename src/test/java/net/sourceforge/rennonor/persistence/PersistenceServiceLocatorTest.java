@@ -42,6 +42,13 @@ public class PersistenceServiceLocatorTest {
 		assertEquals("other types match by equality", 2, count(null, 30, null));
 		assertEquals("criteria are joined with and", 1, count("jo%", 30, null));
 		assertEquals("an inherited field is a criterion", 2, count(null, null, "madrid"));
+
+		Person child = new Person("Tom", 5, null);
+		child.setParent((Person) locator.getList(new Person("john", null, null)).get(0));
+		locator.create(child);
+		Person byParent = new Person();
+		byParent.setParent(child.getParent());
+		assertEquals("a related entity's fields are criteria", 1, locator.getList(byParent).size());
 	}
 
 	@Test

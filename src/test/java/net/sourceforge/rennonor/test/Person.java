@@ -2,6 +2,7 @@ package net.sourceforge.rennonor.test;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.ManyToOne;
 
 @Entity
 public class Person extends Party {
@@ -9,6 +10,8 @@ public class Person extends Party {
 	String name;
 	@Column
 	Integer age;
+	@ManyToOne
+	Person parent;
 
 	public Person() {
 	}
@@ -33,5 +36,13 @@ public class Person extends Party {
 
 	public void setAge(Integer age) {
 		this.age = age;
+	}
+
+	public Person getParent() {
+		return parent;
+	}
+
+	public void setParent(Person parent) {
+		this.parent = parent;
 	}
 }

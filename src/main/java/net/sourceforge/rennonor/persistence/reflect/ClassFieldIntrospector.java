@@ -129,9 +129,11 @@ public class ClassFieldIntrospector {
 		
 		for (Iterator<Field> it = fi.iterator();it.hasNext();) {
 			Field f = it.next();
-			// Only @Column or @Id fields are kept, so the relation branch of
-			// getPersistentMehodTree sees only fields that also carry one of these.
-			if (f.getAnnotation(javax.persistence.Column.class) == null && f.getAnnotation(javax.persistence.Id.class) == null) {
+			// Only @Column, @Id, @ManyToOne or owning @OneToOne fields are kept; the mappedBy side of a
+			// one-to-one is left out, as following it back would never end.
+			javax.persistence.OneToOne oneToOne = f.getAnnotation(javax.persistence.OneToOne.class);
+			if (f.getAnnotation(javax.persistence.Column.class) == null && f.getAnnotation(javax.persistence.Id.class) == null
+					&& f.getAnnotation(javax.persistence.ManyToOne.class) == null && (oneToOne == null || !"".equals(oneToOne.mappedBy()))) {
 				it.remove();
 			}
 		}
