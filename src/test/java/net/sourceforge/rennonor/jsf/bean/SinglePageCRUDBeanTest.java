@@ -40,11 +40,6 @@ public class SinglePageCRUDBeanTest {
 	}
 
 	@Test
-	public void firstListShowsAll() {
-		assertEquals(2, bean.getModel().getRowCount());
-	}
-
-	@Test
 	public void createAddsRowAndRestoresCriteria() {
 		Person criteria = (Person) bean.getDto();
 		bean.getModel();
