@@ -2,6 +2,7 @@ package net.sourceforge.rennonor.jsf.controller;
 
 import java.io.Serializable;
 
+import net.sourceforge.rennonor.jsf.bean.ICrudoController;
 import net.sourceforge.rennonor.persistence.IPersistenceServiceLocator;
 import net.sourceforge.rennonor.persistence.PersistenceServiceFactory;
 
@@ -30,7 +31,7 @@ public class EditController implements Serializable{
 	@SuppressWarnings("unchecked")
 	public String preUpdate() {
 		LogFactory.getLog(getClass()).debug(" Entering update dialog "+getDto());
-		this.operation=2;
+		this.operation=ICrudoController.UPDATE_OPERATION;
 		setEditable(true);
 		// The outcome is "EDIT_" plus the lowercased simple class name, e.g. "EDIT_person" for a
 		// Person dto. If no dto is set yet, getDto() creates one from className.
@@ -39,7 +40,7 @@ public class EditController implements Serializable{
 
 	@SuppressWarnings("unchecked")
 	public String preCreate() {
-		this.operation=0;
+		this.operation=ICrudoController.CREATE_OPERATION;
 		LogFactory.getLog(getClass()).debug(" Entering create dialog "+getDto());
 		setEditable(true);
 		// Replaces any current dto with a new instance, so the create form always starts from an
@@ -51,7 +52,7 @@ public class EditController implements Serializable{
 	@SuppressWarnings("unchecked")
 	public String preRead() {
 		LogFactory.getLog(getClass()).debug(" Entering read dialog "+getDto());
-		this.operation=1;
+		this.operation=ICrudoController.READ_OPERATION;
 		// Unlike the other pre* methods, this leaves editable as it was.
 		return NavigationUtils.getEditFormName(getDto());
 	}
@@ -59,7 +60,7 @@ public class EditController implements Serializable{
 	@SuppressWarnings("unchecked")
 	public String preDelete() {
 		LogFactory.getLog(getClass()).debug(" Entering delete dialog "+getDto());
-		this.operation=3;
+		this.operation=ICrudoController.DELETE_OPERATION;
 		// The delete dialog is shown read-only.
 		this.editable=false;
 		
@@ -73,9 +74,7 @@ public class EditController implements Serializable{
 	public String create(){
 		persistenceService=PersistenceServiceFactory.createDefaultPersistenceSevice();
 		LogFactory.getLog(getClass()).debug(" Creating "+getDto());
-		// The factory hands back its single shared locator, so this is the same service that
-		// persistenceService holds.
-		PersistenceServiceFactory.createDefaultPersistenceSevice().create(dto);
+		this.persistenceService.create(dto);
 		setEditable(false);
 		
 		return NavigationUtils.getSearchFormName(getDto());
@@ -87,7 +86,7 @@ public class EditController implements Serializable{
 	@SuppressWarnings("unchecked")
 	public String read() {
 		LogFactory.getLog(getClass()).debug(" Reading "+getDto());
-		this.operation=1;
+		this.operation=ICrudoController.READ_OPERATION;
 		setEditable(false);
 		return NavigationUtils.getSearchFormName(getDto());
 	}
@@ -100,7 +99,7 @@ public class EditController implements Serializable{
 
 
 		LogFactory.getLog(getClass()).debug(" Updating "+getDto());
-		this.operation=2;
+		this.operation=ICrudoController.UPDATE_OPERATION;
 		// The merged instance that update returns replaces dto, so later actions work on that
 		// copy.
 		this.dto=this.persistenceService.update(dto);
@@ -114,7 +113,7 @@ public class EditController implements Serializable{
 	@SuppressWarnings("unchecked")
 	public String delete() {
 		LogFactory.getLog(getClass()).debug(" Deleting "+getDto());
-		this.operation=3;
+		this.operation=ICrudoController.DELETE_OPERATION;
 		setEditable(false);
 		
 		// The dto is kept after the delete so the search outcome can still be named from its
@@ -139,10 +138,9 @@ public class EditController implements Serializable{
 		
 		LogFactory.getLog(getClass()).debug(" Iniciando : "+className);
 		try{
-			// forName is static: it loads className by its fully qualified name whichever class it
-			// is called through. newInstance needs an accessible no-arg constructor. A null,
-			// unknown or uninstantiable name is logged and rethrown as IllegalStateException.
-			dto=(Serializable)this.getClass().forName(className).newInstance();
+			// newInstance needs an accessible no-arg constructor. A null, unknown or
+			// uninstantiable name is logged and rethrown as IllegalStateException.
+			dto=(Serializable)Class.forName(className).newInstance();
 		}catch(Exception e){
 			LogFactory.getLog(getClass()).error(" Error initializing bean, you mus set a valid class name in the faces config file, className is : "+className);
 			LogFactory.getLog(getClass()).error(e);

@@ -39,7 +39,7 @@ public class SearchController {
 		try{
 			// A null or unknown className, or a class that cannot be instantiated, ends in
 			// IllegalStateException after logging.
-			dto=(Serializable)this.getClass().forName(className).newInstance();
+			dto=(Serializable)Class.forName(className).newInstance();
 		}catch(Exception e){
 			LogFactory.getLog(getClass()).error(" Error initializing bean, you mus set a valid class name in the faces config file, className is : "+className);
 			LogFactory.getLog(getClass()).error(e);
