@@ -128,15 +128,8 @@ public class J2EEPersistenceServiceLocator implements IPersistenceServiceLocator
 	}
 
 	@Override
-	public Serializable find(Serializable pojo, Object o) {
-		Serializable found = null;
-
-		try {
-			found = (Serializable) getEntityManager().find(pojo.getClass(), o);
-		} finally {
-		}
-
-		return found;
+	public Serializable find(Serializable pojo, Object id) {
+		return getEntityManager().find(pojo.getClass(), id);
 	}
 
 	/**

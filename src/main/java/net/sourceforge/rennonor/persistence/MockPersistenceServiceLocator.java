@@ -30,7 +30,6 @@ public class MockPersistenceServiceLocator implements IPersistenceServiceLocator
 	@Override
 	public Serializable update(Serializable o) {
 		try{
-			list.iterator();
 			for (int pos=0;pos<list.size();pos++) {
 				Serializable mock = list.get(pos);
 				// Matching uses equals and only the first match is replaced. When nothing matches,
@@ -51,7 +50,6 @@ public class MockPersistenceServiceLocator implements IPersistenceServiceLocator
 	@Override
 	public boolean delete(Serializable o) {
 		try{
-			list.iterator();
 			for (int pos=0;pos<list.size();pos++) {
 				Serializable mock = list.get(pos);
 				if (mock.equals(o)){

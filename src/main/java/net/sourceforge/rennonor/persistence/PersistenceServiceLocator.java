@@ -62,27 +62,19 @@ public class PersistenceServiceLocator implements IPersistenceServiceLocator {
 			return true;
 		} catch (Exception e) {
 			throw new FacesException("Error BBDD",e);
-		} finally {
 		}
 	}
 
 	@Override
 	public Serializable update(Serializable o) {
-		try {
-			return getEntityManager().merge(o);
-
-		} finally {
-		}
+		return getEntityManager().merge(o);
 	}
 
 	@Override
 	public boolean delete(Serializable o) {
-		try {
-			// remove needs a managed instance, so o is merged first. This lets a detached object
-			// coming from the view be deleted.
-			getEntityManager().remove(getEntityManager().merge(o));
-		} finally {
-		}
+		// remove needs a managed instance, so o is merged first. This lets a detached object
+		// coming from the view be deleted.
+		getEntityManager().remove(getEntityManager().merge(o));
 		return true;
 	}
 
@@ -94,15 +86,8 @@ public class PersistenceServiceLocator implements IPersistenceServiceLocator {
 	}
 
 	@Override
-	public Serializable find(Serializable pojo, Object o) {
-		Serializable found = null;
-
-		try {
-			found = (Serializable) getEntityManager().find(pojo.getClass(), o);
-		} finally {
-		}
-
-		return found;
+	public Serializable find(Serializable pojo, Object id) {
+		return getEntityManager().find(pojo.getClass(), id);
 	}
 
 

@@ -86,8 +86,7 @@ public class ComboDataProvider implements Serializable {
 	{
 		// Example: className "Person" and nameField "name" give " select a, a.name from Person a
 		// ".
-		String res =" select a, a."+nameField+" from "+className+" a ";
-		return res;
+		return " select a, a."+nameField+" from "+className+" a ";
 	}
 	
 	public void setData(HashMap data) {

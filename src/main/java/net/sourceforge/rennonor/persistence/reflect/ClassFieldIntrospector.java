@@ -100,7 +100,7 @@ public class ClassFieldIntrospector {
 						Map<String, String> map = getPersistentMehodTree(o);
 						for (String key : map.keySet()) {
 							// Nested keys are dotted paths, e.g. "owner.name".
-							table.put(campos[i].getName() + "." + key, (String) map.get(key)); //$NON-NLS-1$
+							table.put(campos[i].getName() + "." + key, map.get(key)); //$NON-NLS-1$
 						}
 					}
 				}catch(Exception e) {
