@@ -38,7 +38,7 @@ public abstract class TestSupport extends FacesContext {
 		locator.getEm().close();
 	}
 
-	public static Map<String, Object> faces(String remoteUser) {
+	public static void faces(String remoteUser) {
 		FacesContext context = mock(FacesContext.class);
 		ExternalContext external = mock(ExternalContext.class);
 		Map<String, Object> session = new HashMap<String, Object>();
@@ -46,6 +46,5 @@ public abstract class TestSupport extends FacesContext {
 		when(external.getSessionMap()).thenReturn(session);
 		when(external.getRemoteUser()).thenReturn(remoteUser);
 		setCurrentInstance(context);
-		return session;
 	}
 }
